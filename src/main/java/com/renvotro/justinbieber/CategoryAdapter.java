@@ -1,0 +1,90 @@
+package com.renvotro.justinbieber;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class CategoryAdapter extends RecyclerView.a_2 {
+    private Context context ;
+    String titles[];
+    String imageUrls[];
+    int counter=0;
+    String appUrls[];
+    String types[];
+    public CategoryAdapter(Context context , String imageUrls[] , String titles[], String appUrls[],String types[]) {
+        this.context=context;
+        this.imageUrls=imageUrls;
+        this.titles=titles;
+        this.appUrls=appUrls;
+        this.types=types;
+
+    }
+
+
+    @Override
+    public int a() {
+            return imageUrls.length ;
+    }
+
+
+    @Override
+    public RecyclerView.x a(ViewGroup parent, int viewType) {
+        return createViewHolder(parent,viewType);
+
+    }
+
+
+
+    @Override
+    public void a(RecyclerView.x holder, final int position) {
+
+        bindCategory((CategoryViewHolder) holder, position);
+
+    }
+
+    public void bindCategory(CategoryViewHolder holder, final int position) {
+    holder.title.setText(titles[position]);
+        com.b.a.c_2.b(holder.image.getContext())
+                    .a(imageUrls[position])
+                    .a(holder.image);
+        holder.image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, allwallpaper.class);
+                    intent.putExtra("url", appUrls[position]);
+                    context.startActivity(intent);
+                }
+            });
+    holder.title.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(context, allwallpaper.class);
+            intent.putExtra("url", appUrls[position]);
+            context.startActivity(intent);
+        }
+    });
+    }
+
+    public CategoryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView= LayoutInflater.from(parent.getContext()).inflate(R.layout.customelayout7, parent, false);
+
+        return new CategoryViewHolder(inflatedView);
+    }
+
+    public class CategoryViewHolder extends RecyclerView.x {
+       ImageView image;
+        TextView title;
+
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+            image=(ImageView)itemView.findViewById(R.id.imageView);
+
+            title=(TextView)itemView.findViewById(R.id.titles) ;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.renvotro.justinbieber;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.a.a.a.k;
+import com.a.a.a.n;
+import com.a.a.p;
+import com.a.a.u;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class allwallpaper extends android.support.v7.app.c_2 {
+    RecyclerView recyclerView;
+    String url="http://content.example/wallpapers/bollywood.php";
+    ArrayList<String> urlList=new ArrayList<>();
+    String urls[];
+    Bundle extras;
+    private AdView adView;
+    private ProgressDialog progressDialog;
+    private static final String[] categories=new String[]{"Science","Commerces","Arts","Others"};
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_allwallpaper);
+
+        com.google.android.gms.ads.h.a(this, "ca-app-pub-0000000000000000/0000000000");
+        adView=(AdView)findViewById(R.id.adView);
+        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+        adView.a(adRequest);
+        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(getApplicationContext(),2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        extras = getIntent().getExtras();
+        if (extras != null) {
+            url = extras.getString("url");
+        }
+
+        progressDialog=new ProgressDialog(this);
+        progressDialog.setTitle("please wait");
+        progressDialog.setMax(100);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+       progressDialog.show();
+
+        n.a(this).a(new k(1, url, null, new p.b_2<JSONArray>() {
+                  @Override
+                  public void a(JSONArray response) {
+                      for(int i=response.length()-1;i>-1;i--){
+                          try {
+                              JSONObject objects=response.getJSONObject(i);
+                              urlList.add(objects.getString("url"));
+                              progressDialog.dismiss();
+                          } catch (JSONException e) {
+                              e.printStackTrace();
+                          }
+                      }
+                      urls=urlList.toArray(new String[urlList.size()]);
+
+                      recyclerView.setAdapter(new WallpaperAdapter(allwallpaper.this,urls));
+
+                  }
+              }, new p.a_2() {
+                  @Override
+                  public void a(u error) {
+
+                  }
+              }
+        ));
+    }}
