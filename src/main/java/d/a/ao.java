@@ -35,7 +35,7 @@ public final class ao extends ad.a {
     }
 
     @Override
-    public ad.c a(ad.d args) {
+    public ad.c a(ad.d_2 args) {
       return a;
     }
 

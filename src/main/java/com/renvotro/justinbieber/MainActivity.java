@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-public class MainActivity extends android.support.v7.app.c_2 {
+public class MainActivity extends android.support.v7.app.c {
 
     TextView appName;
     Boolean started=false;

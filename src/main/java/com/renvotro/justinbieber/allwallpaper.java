@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class allwallpaper extends android.support.v7.app.c_2 {
+public class allwallpaper extends android.support.v7.app.c {
     RecyclerView recyclerView;
     String url="http://content.example/wallpapers/bollywood.php";
     ArrayList<String> urlList=new ArrayList<>();

@@ -97,7 +97,7 @@ public class img extends android.support.v7.app.c {
        com.google.android.gms.ads.h.a(this, "ca-app-pub-0000000000000000/0000000000");
 
         adView = findViewById(R.id.adView);
-         com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a().a();
+         com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
         adView.a(adRequest);
 
 

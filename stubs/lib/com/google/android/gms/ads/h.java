@@ -1,0 +1,9 @@
+// Stand-in for the ad service's initialiser: a plain stand-in, no ads are fetched.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class h {
+    public static void a(Context context, String appId) {
+    }
+}

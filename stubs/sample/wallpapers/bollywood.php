@@ -1,0 +1,1 @@
+[{"url":"http://content.example/wallpapers/img/blue.png"},{"url":"http://content.example/wallpapers/img/red.png"}]

@@ -1,0 +1,1 @@
+[{"url":"http://content.example/wallpapers/img/green.png"}]
