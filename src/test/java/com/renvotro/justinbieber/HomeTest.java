@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import content.ContentServer;
+import host.ContentServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;

@@ -1,6 +1,6 @@
 // Stand-in for the app's content server (http://content.example/wallpapers/...), not part of the app:
 // for any method, it serves the file under its folder at the request's path, and 404 for what is not there.
-package content;
+package host;
 
 import com.sun.net.httpserver.HttpServer;
 
