@@ -20,8 +20,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         aa.c_2 builder = new aa.c_2(this);
+        builder.a(android.R.drawable.stat_notify_chat);
         builder.a("Latest Job information");
-        builder.b(remoteMessage.a().a());
+        if (remoteMessage.a() != null) {
+            builder.b(remoteMessage.a().a());
+        }
         builder.a(true);
         builder.a(pendingIntent);
 

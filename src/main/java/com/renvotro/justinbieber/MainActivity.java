@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class MainActivity extends android.support.v7.app.c {
 
@@ -16,6 +17,8 @@ public class MainActivity extends android.support.v7.app.c {
 
     void requestStoragePermission(){
         if(android.support.v4.app.a_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+            Toast.makeText(this, "Storage permission is needed to save wallpapers", Toast.LENGTH_LONG).show();
+            android.support.v4.app.a_2.a(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},99);
         }else {
             android.support.v4.app.a_2.a(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},99);
         }

@@ -58,17 +58,20 @@ public class MoreAppsFragment extends i {
         n.a(i()).a(new k(1, url, null, new p.b_2<JSONArray>() {
                   @Override
                   public void a(JSONArray response) {
+                      urlList.clear();
+                      descriptionList.clear();
+                      appUrlList.clear();
                       for(int i=response.length()-1;i>-1;i--){
                           try {
                               JSONObject objects=response.getJSONObject(i);
                               urlList.add(objects.getString("url"));
                               descriptionList.add(objects.getString("discription"));
                               appUrlList.add(objects.getString("aurl"));
-                              progressBar.setVisibility(View.GONE);
                           } catch (JSONException e) {
                               e.printStackTrace();
                           }
                       }
+                      progressBar.setVisibility(View.GONE);
                       urls=urlList.toArray(new String[urlList.size()]);
                       descriptions=descriptionList.toArray(new String[descriptionList.size()]);
                       appUrls=appUrlList.toArray(new String[appUrlList.size()]);
@@ -77,6 +80,8 @@ public class MoreAppsFragment extends i {
               }, new p.a_2() {
                   @Override
                   public void a(u error) {
+                      progressBar.setVisibility(View.GONE);
+                      Toast.makeText(i(), "Loading Failed!!", Toast.LENGTH_LONG).show();
 
                   }
               }

@@ -66,9 +66,12 @@ public class TypedWallpaperFragment extends i{
         n.a(i()).a(new k(1, url, null, new p.b_2<JSONArray>() {
                   @Override
                   public void a(JSONArray response) {
+                      urlList.clear();
+                      descriptionList.clear();
+                      appUrlList.clear();
+                      typeList.clear();
                       for(int i=response.length()-1;i>-1;i--){
                           try {
-                              progressBar.setVisibility(View.GONE);
                               JSONObject objects=response.getJSONObject(i);
                               urlList.add(objects.getString("url"));
                               descriptionList.add(objects.getString("discription"));
@@ -78,6 +81,7 @@ public class TypedWallpaperFragment extends i{
                               e.printStackTrace();
                           }
                       }
+                      progressBar.setVisibility(View.GONE);
                       urls=urlList.toArray(new String[urlList.size()]);
                       descriptions=descriptionList.toArray(new String[descriptionList.size()]);
                       appUrls=appUrlList.toArray(new String[appUrlList.size()]);
@@ -88,6 +92,8 @@ public class TypedWallpaperFragment extends i{
               }, new p.a_2() {
                   @Override
                   public void a(u error) {
+                      progressBar.setVisibility(View.GONE);
+                      Toast.makeText(i(), "Loading Failed!!", Toast.LENGTH_LONG).show();
 
                   }
               }

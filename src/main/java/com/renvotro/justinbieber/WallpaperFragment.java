@@ -59,15 +59,16 @@ public class WallpaperFragment extends i{
         n.a(i()).a(new k(1, url, null, new p.b_2<JSONArray>() {
             @Override
             public void a(JSONArray response) {
+                urlList.clear();
                 for(int i=response.length()-1;i>-1;i--){
                     try {
                         JSONObject objects=response.getJSONObject(i);
                         urlList.add(objects.getString("url"));
-                        progressBar.setVisibility(View.GONE);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                progressBar.setVisibility(View.GONE);
                 urls=urlList.toArray(new String[urlList.size()]);
 
                 recyclerView.setAdapter(new WallpaperAdapter(i(),urls));
@@ -76,6 +77,8 @@ public class WallpaperFragment extends i{
         }, new p.a_2() {
             @Override
             public void a(u error) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(i(), "Loading Failed!!", Toast.LENGTH_LONG).show();
 
             }
         }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.a.a.a.k;
 import com.a.a.a.n;
@@ -58,11 +59,11 @@ public class allwallpaper extends android.support.v7.app.c {
                           try {
                               JSONObject objects=response.getJSONObject(i);
                               urlList.add(objects.getString("url"));
-                              progressDialog.dismiss();
                           } catch (JSONException e) {
                               e.printStackTrace();
                           }
                       }
+                      progressDialog.dismiss();
                       urls=urlList.toArray(new String[urlList.size()]);
 
                       recyclerView.setAdapter(new WallpaperAdapter(allwallpaper.this,urls));
@@ -71,6 +72,8 @@ public class allwallpaper extends android.support.v7.app.c {
               }, new p.a_2() {
                   @Override
                   public void a(u error) {
+                      progressDialog.dismiss();
+                      Toast.makeText(allwallpaper.this, "Loading Failed!!", Toast.LENGTH_LONG).show();
 
                   }
               }

@@ -7,11 +7,11 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
@@ -58,7 +58,7 @@ public class img extends android.support.v7.app.c {
     boolean fabMenuOpen = false, pendingFlag = false;
     /**
      * Markers read by showResult once a download ends: share is checked first, then wallpaper.
-     * Each is cleared when used, and a plain save sets neither.
+     * Each is cleared when used or when the download fails, and a plain save sets neither.
      */
     String pendingShareAction = "", pendingWallpaperAction = "";
     String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
@@ -268,8 +268,8 @@ public class img extends android.support.v7.app.c {
 
     /**
      * Downloads one url into /sdcard/DCIM/Download/ under its file name and reports percent
-     * progress to dialog 0. It then shares the file or sets it as wallpaper, depending on the
-     * pending markers.
+     * progress to dialog 0. Once the file is saved, it shares it or sets it as wallpaper, depending
+     * on the pending markers.
      */
     class ImageDownloadTask extends AsyncTask {
 
@@ -306,6 +306,7 @@ public class img extends android.support.v7.app.c {
                 output.flush();
                 output.close();
                 input.close();
+                return savedFileName;
             } catch (Exception e) {}
             return null;
 
@@ -321,6 +322,13 @@ public class img extends android.support.v7.app.c {
         protected void showResult(String s) {
             // The progress dialog is closed before either action starts.
             dismissDialog(0);
+            // A failed download (null) ends here, so neither marker acts on a missing or earlier file.
+            if (s == null) {
+                pendingShareAction = "";
+                pendingWallpaperAction = "";
+                Toast.makeText(img.this,"Download Failed!!",Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // When both markers are set, only sharing happens now, and the wallpaper marker waits
             // for the next completed download.
@@ -329,7 +337,8 @@ public class img extends android.support.v7.app.c {
                 sendIntent.setType("image/*");
 
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Image");
-                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(storageRoot + "/DCIM/Download" + "/" + savedFileName));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(img.this, "com.renvotro.justinbieber.fileprovider", new File(storageRoot + "/DCIM/Download" + "/" + savedFileName)));
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 sendIntent.setPackage("com.whatsapp");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "More Status Videos on Download Status! Get it For Free\n\nhttps://share.example/app\n");

@@ -16,12 +16,15 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import host.ContentServer;
+
+import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -118,6 +121,29 @@ public class HomeTest {
         assertArrayEquals(new String[] {BASE + "img/blue.png", BASE + "img/green.png", BASE + "img/red.png"},
                 viewer.getStringArrayExtra("url"));
         assertEquals(1, viewer.getIntExtra("position", -1));
+
+        // the pager makes the page's view again when the page comes back into reach
+        WallpaperFragment recent = (WallpaperFragment) home.adapter.a(0);
+        String[] shown = recent.urls;
+        recent.a(LayoutInflater.from(home), home.pager, null);
+        Await.until(() -> recent.urls != shown);
+        assertArrayEquals(shown, recent.urls);
+    }
+
+    @Test
+    public void failedListsStopWaitingAndSaySo() throws Exception {
+        ContentServer down = new ContentServer(Paths.get("none")).proxyJvm();
+        try {
+            home home = Robolectric.buildActivity(home.class).setup().get();
+            Await.until(() -> home.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            assertEquals("Loading Failed!!", ShadowToast.getTextOfLatestToast());
+            Robolectric.buildActivity(allwallpaper.class).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            Await.until(() -> !progress.isShowing());
+        } finally {
+            down.stop();
+            server.proxyJvm();
+        }
     }
 
     @Test

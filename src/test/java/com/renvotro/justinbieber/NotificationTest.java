@@ -1,6 +1,7 @@
 package com.renvotro.justinbieber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+
+import com.google.firebase.messaging.d_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +29,17 @@ public class NotificationTest {
         Notification n = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("Latest Job information", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("New job posted", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(n.getSmallIcon());
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(home.class.getName(),
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void dataOnlyMessageStillNotifies() {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(FirebaseMessagingService.class).create().get().a(new d_2(null));
+        Notification n = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("Latest Job information", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }

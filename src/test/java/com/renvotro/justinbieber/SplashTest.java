@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +46,13 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void refusedBeforeAsksAgain() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(storage[0], true);
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(storage[0], shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

@@ -114,15 +114,30 @@ public class ViewerTest {
     @Test
     public void shareSendsTheSavedFile() throws Exception {
         img viewer = open(0);
-        download(viewer, viewer.wallpaperButton, "red.png");
+        byte[] saved = download(viewer, viewer.wallpaperButton, "red.png");
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(Uri.parse("/sdcard/DCIM/Download/red.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertArrayEquals(saved, viewer.getContentResolver().openInputStream(stream).readAllBytes());
         assertNotNull(send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void failedDownloadNeitherSharesNorSays() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), img.class)
+                .putExtra("url", new String[] {HomeTest.BASE + "img/missing.png"});
+        img viewer = Robolectric.buildActivity(img.class, intent).setup().get();
+        touch(viewer.plusButton, 5, 5);
+        touch(viewer.wallpaperButton, 5, 5);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Await.until(() -> !progress.isShowing());
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+        assertEquals("Download Failed!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

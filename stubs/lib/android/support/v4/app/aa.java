@@ -13,6 +13,11 @@ public class aa {
             builder = new Notification.Builder(context);
         }
 
+        public c_2 a(int icon) {
+            builder.setSmallIcon(icon);
+            return this;
+        }
+
         public c_2 a(CharSequence title) {
             builder.setContentTitle(title);
             return this;

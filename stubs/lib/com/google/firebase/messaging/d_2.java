@@ -1,11 +1,11 @@
-// Stand-in for the push service's message: its notification and the notification's body.
+// Stand-in for the push service's message: its notification (none for a data-only message) and the notification's body.
 package com.google.firebase.messaging;
 
 public class d_2 {
     private final a notification;
 
     public d_2(String body) {
-        notification = new a(body);
+        notification = body == null ? null : new a(body);
     }
 
     public a a() {
