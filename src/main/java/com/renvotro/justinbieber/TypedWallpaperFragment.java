@@ -14,10 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.a.k;
-import com.a.a.a.n;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -63,9 +64,9 @@ public class TypedWallpaperFragment extends i{
             Toast.makeText(i(), "Please TurnOn DataConnection", Toast.LENGTH_LONG).show();
         progressBar=(ProgressBar)rootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
-        n.a(i()).a(new k(1, url, null, new p.b_2<JSONArray>() {
+        Volley.newRequestQueue(i()).add(new JsonArrayRequest(Request.Method.POST, url, null, new Response.Listener<JSONArray>() {
                   @Override
-                  public void a(JSONArray response) {
+                  public void onResponse(JSONArray response) {
                       urlList.clear();
                       descriptionList.clear();
                       appUrlList.clear();
@@ -89,9 +90,9 @@ public class TypedWallpaperFragment extends i{
                       recyclerView.setAdapter(new CategoryAdapter(i(),urls,descriptions,appUrls,types));
 
                   }
-              }, new p.a_2() {
+              }, new Response.ErrorListener() {
                   @Override
-                  public void a(u error) {
+                  public void onErrorResponse(VolleyError error) {
                       progressBar.setVisibility(View.GONE);
                       Toast.makeText(i(), "Loading Failed!!", Toast.LENGTH_LONG).show();
 

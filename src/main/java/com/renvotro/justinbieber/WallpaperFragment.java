@@ -13,10 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.a.k;
-import com.a.a.a.n;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -56,9 +57,9 @@ public class WallpaperFragment extends i{
             Toast.makeText(i(), "Please TurnOn DataConnection", Toast.LENGTH_LONG).show();
         progressBar=(ProgressBar)rootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
-        n.a(i()).a(new k(1, url, null, new p.b_2<JSONArray>() {
+        Volley.newRequestQueue(i()).add(new JsonArrayRequest(Request.Method.POST, url, null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 urlList.clear();
                 for(int i=response.length()-1;i>-1;i--){
                     try {
@@ -74,9 +75,9 @@ public class WallpaperFragment extends i{
                 recyclerView.setAdapter(new WallpaperAdapter(i(),urls));
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(i(), "Loading Failed!!", Toast.LENGTH_LONG).show();
 

@@ -6,10 +6,11 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
-import com.a.a.a.k;
-import com.a.a.a.n;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -52,9 +53,9 @@ public class allwallpaper extends android.support.v7.app.c {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
        progressDialog.show();
 
-        n.a(this).a(new k(1, url, null, new p.b_2<JSONArray>() {
+        Volley.newRequestQueue(this).add(new JsonArrayRequest(Request.Method.POST, url, null, new Response.Listener<JSONArray>() {
                   @Override
-                  public void a(JSONArray response) {
+                  public void onResponse(JSONArray response) {
                       for(int i=response.length()-1;i>-1;i--){
                           try {
                               JSONObject objects=response.getJSONObject(i);
@@ -69,9 +70,9 @@ public class allwallpaper extends android.support.v7.app.c {
                       recyclerView.setAdapter(new WallpaperAdapter(allwallpaper.this,urls));
 
                   }
-              }, new p.a_2() {
+              }, new Response.ErrorListener() {
                   @Override
-                  public void a(u error) {
+                  public void onErrorResponse(VolleyError error) {
                       progressDialog.dismiss();
                       Toast.makeText(allwallpaper.this, "Loading Failed!!", Toast.LENGTH_LONG).show();
 
