@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,10 +54,11 @@ public class Start {
         View screen = activity.getWindow().getDecorView();
         System.out.println("== " + type.getSimpleName() + ": " + String.join(" | ", texts(screen, new ArrayList<>())));
         TabLayout tabs = find(screen, TabLayout.class);
-        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
-            tabs.getChildAt(i).performClick();
-            System.out.println("-- " + ((TextView) tabs.getChildAt(i)).getText());
-            RecyclerView list = find(screen, RecyclerView.class);
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            System.out.println("-- " + tabs.getTabAt(i).getText());
+            ViewPager pager = find(screen, ViewPager.class);
+            RecyclerView list = find(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView(), RecyclerView.class);
             long end = System.currentTimeMillis() + 10_000;
             while (System.currentTimeMillis() < end && !loaded(list)) {
                 idle(20);
@@ -83,7 +86,7 @@ public class Start {
     }
 
     private static boolean loaded(RecyclerView list) {
-        if (list.getAdapter() == null || list.getChildCount() < list.getAdapter().getCount()) {
+        if (list.getAdapter() == null || list.getChildCount() < list.getAdapter().getItemCount()) {
             return false;
         }
         for (int i = 0; i < list.getChildCount(); i++) {

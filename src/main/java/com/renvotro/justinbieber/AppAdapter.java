@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class AppAdapter extends RecyclerView.a_2 {
+import com.bumptech.glide.Glide;
+
+public class AppAdapter extends RecyclerView.Adapter {
     private Context context ;
     String descriptions[];
     String imageUrls[];
@@ -26,30 +28,30 @@ public class AppAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
             return imageUrls.length ;
     }
 
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent,viewType);
 
     }
 
 
 
     @Override
-    public void a(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         bindApp((AppViewHolder) holder, position);
 
     }
 
     public void bindApp(AppViewHolder holder, final int position) {
-            com.b.a.c_2.b(holder.image.getContext())
-                    .a(imageUrls[position])
-                    .a(holder.image);
+            Glide.with(holder.image.getContext())
+                    .load(imageUrls[position])
+                    .into(holder.image);
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -77,21 +79,21 @@ public class AppAdapter extends RecyclerView.a_2 {
     });
     }
 
-    public AppViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AppViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View inflatedView= LayoutInflater.from(parent.getContext()).inflate(R.layout.customelayout1, parent, false);
 
         return new AppViewHolder(inflatedView);
     }
 
-    public class AppViewHolder extends RecyclerView.x {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         ImageView image,installsIcon;
         TextView text;
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            image=(ImageView)itemView.findViewById(R.id.imageView) ;
-            installsIcon=(ImageView)itemView.findViewById(R.id.installs);
-            text=(TextView)itemView.findViewById(R.id.textview);
+            image=itemView.findViewById(R.id.imageView) ;
+            installsIcon=itemView.findViewById(R.id.installs);
+            text=itemView.findViewById(R.id.textview);
         }
     }
 }

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class CategoryAdapter extends RecyclerView.a_2 {
+import com.bumptech.glide.Glide;
+
+public class CategoryAdapter extends RecyclerView.Adapter {
     private Context context ;
     String titles[];
     String imageUrls[];
@@ -27,21 +29,21 @@ public class CategoryAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
             return imageUrls.length ;
     }
 
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent,viewType);
 
     }
 
 
 
     @Override
-    public void a(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         bindCategory((CategoryViewHolder) holder, position);
 
@@ -49,9 +51,9 @@ public class CategoryAdapter extends RecyclerView.a_2 {
 
     public void bindCategory(CategoryViewHolder holder, final int position) {
     holder.title.setText(titles[position]);
-        com.b.a.c_2.b(holder.image.getContext())
-                    .a(imageUrls[position])
-                    .a(holder.image);
+        Glide.with(holder.image.getContext())
+                    .load(imageUrls[position])
+                    .into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -70,21 +72,21 @@ public class CategoryAdapter extends RecyclerView.a_2 {
     });
     }
 
-    public CategoryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CategoryViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View inflatedView= LayoutInflater.from(parent.getContext()).inflate(R.layout.customelayout7, parent, false);
 
         return new CategoryViewHolder(inflatedView);
     }
 
-    public class CategoryViewHolder extends RecyclerView.x {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
        ImageView image;
         TextView title;
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            image=(ImageView)itemView.findViewById(R.id.imageView);
+            image=itemView.findViewById(R.id.imageView);
 
-            title=(TextView)itemView.findViewById(R.id.titles) ;
+            title=itemView.findViewById(R.id.titles) ;
         }
     }
 }

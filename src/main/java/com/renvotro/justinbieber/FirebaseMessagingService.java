@@ -4,13 +4,15 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService
 {
 
     @Override
-    public void a(com.google.firebase.messaging.d_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         Intent intent = new Intent(this, home.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -19,16 +21,16 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         int notificationID =0;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        aa.c_2 builder = new aa.c_2(this);
-        builder.a(android.R.drawable.stat_notify_chat);
-        builder.a("Latest Job information");
-        if (remoteMessage.a() != null) {
-            builder.b(remoteMessage.a().a());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setSmallIcon(android.R.drawable.stat_notify_chat);
+        builder.setContentTitle("Latest Job information");
+        if (remoteMessage.getNotification() != null) {
+            builder.setContentText(remoteMessage.getNotification().getBody());
         }
-        builder.a(true);
-        builder.a(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
 
-        notificationManager.notify(notificationID,builder.a());
+        notificationManager.notify(notificationID,builder.build());
     }
 
 

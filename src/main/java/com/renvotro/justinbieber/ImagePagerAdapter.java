@@ -1,21 +1,23 @@
 package com.renvotro.justinbieber;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-public class ImagePagerAdapter extends p {
+import com.bumptech.glide.Glide;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+public class ImagePagerAdapter extends PagerAdapter {
  private LayoutInflater inflater;
  private Context context;
  View page;
  String currentUrl;
  ImageView image;
  String urls[];
- f.a.a.a.d_2 attacher;
+ PhotoViewAttacher attacher;
 
  public ImagePagerAdapter(Context context, String urls[]) {
   this.context=context;
@@ -24,17 +26,17 @@ public class ImagePagerAdapter extends p {
  }
 
  @Override
- public int b() {
+ public int getCount() {
   return urls.length;
  }
 
  @Override
- public boolean a(View view, Object object) {
+ public boolean isViewFromObject(View view, Object object) {
   return view == object;
  }
 
  @Override
- public Object a(ViewGroup container, int position) {
+ public Object instantiateItem(ViewGroup container, int position) {
   try{
    inflater = (LayoutInflater) context
            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -50,15 +52,15 @@ public class ImagePagerAdapter extends p {
   try{
 
     currentUrl = String.valueOf(urls[position]);
-    image=(ImageView)page.findViewById(R.id.imageView);
-     attacher=new f.a.a.a.d_2(image);
+    image=page.findViewById(R.id.imageView);
+     attacher=new PhotoViewAttacher(image);
 
 
-    com.b.a.c_2.b(image.getContext())
-            .a(urls[position])
-            .a(image);
+    Glide.with(image.getContext())
+            .load(urls[position])
+            .into(image);
 
-   ((ViewPager)container).addView(page,0);
+   container.addView(page,0);
 
   }catch (Exception x){
   }
@@ -68,10 +70,10 @@ public class ImagePagerAdapter extends p {
  }
 
  @Override
- public void a(ViewGroup container, int position, Object object) {
+ public void destroyItem(ViewGroup container, int position, Object object) {
   try{
 
-   ((ViewPager) container).removeView((View) object);
+   container.removeView((View) object);
 
   }catch (Exception x){
  }

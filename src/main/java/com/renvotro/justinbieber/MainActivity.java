@@ -5,22 +5,24 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends AppCompatActivity {
 
     TextView appName;
     Boolean started=false;
 
     void requestStoragePermission(){
-        if(android.support.v4.app.a_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+        if(ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             Toast.makeText(this, "Storage permission is needed to save wallpapers", Toast.LENGTH_LONG).show();
-            android.support.v4.app.a_2.a(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},99);
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},99);
         }else {
-            android.support.v4.app.a_2.a(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},99);
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},99);
         }
     }
 
@@ -35,7 +37,7 @@ public class MainActivity extends android.support.v7.app.c {
         startService(intent);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "Acme-Regular.ttf");
-        appName=(TextView)findViewById(R.id.appname);
+        appName=findViewById(R.id.appname);
         appName.setTypeface(tf);
 
         requestStoragePermission();

@@ -1,35 +1,35 @@
 package com.renvotro.justinbieber;
 
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class TabsPagerAdapter extends r {
-    ArrayList<i> fragments=new ArrayList<>();
+public class TabsPagerAdapter extends FragmentPagerAdapter {
+    ArrayList<Fragment> fragments=new ArrayList<>();
     ArrayList<String> titles=new ArrayList<>();
-    public TabsPagerAdapter(n fm) {
+    public TabsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
    return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
-    public void addFragment(i fragment , String title){
+    public void addFragment(Fragment fragment , String title){
         fragments.add(fragment);
         titles.add(title);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

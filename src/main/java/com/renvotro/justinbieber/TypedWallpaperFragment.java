@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TypedWallpaperFragment extends i{
+public class TypedWallpaperFragment extends Fragment {
     RecyclerView recyclerView;
     String url="http://content.example/wallpapers/otherjustine.php";
     ArrayList<String> urlList=new ArrayList<>();
@@ -49,22 +49,22 @@ public class TypedWallpaperFragment extends i{
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_justinbieber,container,false);
-        recyclerView=(RecyclerView)rootView.findViewById(R.id.recyclerview);
+        recyclerView=rootView.findViewById(R.id.recyclerview);
 
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(i(), 2);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        ConnectivityManager cm = (ConnectivityManager)i().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)){
+        ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)){
             //we are connected  to a network
         }
         else
-            Toast.makeText(i(), "Please TurnOn DataConnection", Toast.LENGTH_LONG).show();
-        progressBar=(ProgressBar)rootView.findViewById(R.id.progressBar);
+            Toast.makeText(getActivity(), "Please TurnOn DataConnection", Toast.LENGTH_LONG).show();
+        progressBar=rootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
-        Volley.newRequestQueue(i()).add(new JsonArrayRequest(Request.Method.POST, url, null, new Response.Listener<JSONArray>() {
+        Volley.newRequestQueue(getActivity()).add(new JsonArrayRequest(Request.Method.POST, url, null, new Response.Listener<JSONArray>() {
                   @Override
                   public void onResponse(JSONArray response) {
                       urlList.clear();
@@ -87,14 +87,14 @@ public class TypedWallpaperFragment extends i{
                       descriptions=descriptionList.toArray(new String[descriptionList.size()]);
                       appUrls=appUrlList.toArray(new String[appUrlList.size()]);
                       types=typeList.toArray(new String[typeList.size()]);
-                      recyclerView.setAdapter(new CategoryAdapter(i(),urls,descriptions,appUrls,types));
+                      recyclerView.setAdapter(new CategoryAdapter(getActivity(),urls,descriptions,appUrls,types));
 
                   }
               }, new Response.ErrorListener() {
                   @Override
                   public void onErrorResponse(VolleyError error) {
                       progressBar.setVisibility(View.GONE);
-                      Toast.makeText(i(), "Loading Failed!!", Toast.LENGTH_LONG).show();
+                      Toast.makeText(getActivity(), "Loading Failed!!", Toast.LENGTH_LONG).show();
 
                   }
               }

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-public class WallpaperAdapter extends RecyclerView.a_2 {
+import com.bumptech.glide.Glide;
+
+public class WallpaperAdapter extends RecyclerView.Adapter {
     private Context context ;
     String urls[];
     int count=0;
@@ -21,13 +23,13 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return urls.length ;
     }
 
     // every fifth position gets view type 0
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (position%5==0) {
             return 0;
         }
@@ -37,26 +39,26 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType==0) {
-            return createViewHolder(parent,viewType);
+            return inflateViewHolder(parent,viewType);
         }
         else
-            return createViewHolder(parent,viewType);
+            return inflateViewHolder(parent,viewType);
 
     }
 
 
 
     @Override
-    public void a(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             bindImage((ImageViewHolder) holder, position);
     }
 
     public void bindImage(ImageViewHolder holder, final int position) {
-            com.b.a.c_2.b(holder.image.getContext())
-                    .a(urls[position])
-                    .a(holder.image);
+            Glide.with(holder.image.getContext())
+                    .load(urls[position])
+                    .into(holder.image);
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -68,18 +70,18 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
             });
     }
 
-    public ImageViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ImageViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         inflatedView= LayoutInflater.from(parent.getContext()).inflate(R.layout.customelayout, parent, false);
 
         return new ImageViewHolder(inflatedView);
     }
 
-    public class ImageViewHolder extends RecyclerView.x {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            image=(ImageView)itemView.findViewById(R.id.imageView);
+            image=itemView.findViewById(R.id.imageView);
 
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +18,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
@@ -26,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WallpaperFragment extends i{
+public class WallpaperFragment extends Fragment {
     RecyclerView recyclerView;
     String url="http://content.example/wallpapers/jb.php";
     ArrayList<String> urlList=new ArrayList<>();
@@ -39,25 +41,25 @@ public class WallpaperFragment extends i{
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_justinbieber,container,false);
-        recyclerView=(RecyclerView)rootView.findViewById(R.id.recyclerview);
-        com.google.android.gms.ads.h.a(i(), "ca-app-pub-0000000000000000/0000000000");
-        adView=(AdView)rootView.findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(i(), 2);
+        recyclerView=rootView.findViewById(R.id.recyclerview);
+        MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000/0000000000");
+        adView=rootView.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        ConnectivityManager cm = (ConnectivityManager)i().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)){
+        ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)){
             //we are connected  to a network
         }
         else
-            Toast.makeText(i(), "Please TurnOn DataConnection", Toast.LENGTH_LONG).show();
-        progressBar=(ProgressBar)rootView.findViewById(R.id.progressBar);
+            Toast.makeText(getActivity(), "Please TurnOn DataConnection", Toast.LENGTH_LONG).show();
+        progressBar=rootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
-        Volley.newRequestQueue(i()).add(new JsonArrayRequest(Request.Method.POST, url, null, new Response.Listener<JSONArray>() {
+        Volley.newRequestQueue(getActivity()).add(new JsonArrayRequest(Request.Method.POST, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 urlList.clear();
@@ -72,14 +74,14 @@ public class WallpaperFragment extends i{
                 progressBar.setVisibility(View.GONE);
                 urls=urlList.toArray(new String[urlList.size()]);
 
-                recyclerView.setAdapter(new WallpaperAdapter(i(),urls));
+                recyclerView.setAdapter(new WallpaperAdapter(getActivity(),urls));
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(i(), "Loading Failed!!", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Loading Failed!!", Toast.LENGTH_LONG).show();
 
             }
         }

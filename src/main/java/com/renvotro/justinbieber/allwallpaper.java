@@ -2,6 +2,7 @@ package com.renvotro.justinbieber;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
@@ -11,7 +12,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
@@ -19,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class allwallpaper extends android.support.v7.app.c {
+public class allwallpaper extends AppCompatActivity {
     RecyclerView recyclerView;
     String url="http://content.example/wallpapers/bollywood.php";
     ArrayList<String> urlList=new ArrayList<>();
@@ -35,11 +38,11 @@ public class allwallpaper extends android.support.v7.app.c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allwallpaper);
 
-        com.google.android.gms.ads.h.a(this, "ca-app-pub-0000000000000000/0000000000");
-        adView=(AdView)findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
+        adView=findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        recyclerView=findViewById(R.id.recyclerview);
         GridLayoutManager gridLayoutManager=new GridLayoutManager(getApplicationContext(),2);
         recyclerView.setLayoutManager(gridLayoutManager);
         extras = getIntent().getExtras();

@@ -7,15 +7,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.b;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 /**
  * Main screen: three tabs over one pager. A back press asks before leaving instead of closing at
  * once.
  */
-public class home extends c {
+public class home extends AppCompatActivity {
     TabLayout tabs;
     ViewPager pager;
     Toolbar toolbar;
@@ -23,10 +23,10 @@ public class home extends c {
 
     @Override
     public void onBackPressed() {
-        b.a builder = new b.a(this);
-        builder.a("Sure To Exit App ?");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Sure To Exit App ?");
 
-        builder.a(false).a("Add Feedback", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false).setPositiveButton("Add Feedback", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // The store page is built from this fixed id, so it must change along with the
                 // application id.
@@ -38,17 +38,17 @@ public class home extends c {
                 // Only the dialog is closed here; the activity stays open behind the store page.
                 dialog.cancel();
             }
-        }).c("Cancel", new DialogInterface.OnClickListener() {
+        }).setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
-        }).b("Exit App", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("Exit App", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 finish();
                 dialog.cancel();
             }
         });
-        final android.support.v7.app.b alert = builder.b();
+        final AlertDialog alert = builder.create();
         // Button styling waits until the dialog is shown, because its buttons are looked up only
         // then.
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -56,7 +56,7 @@ public class home extends c {
             @Override
             public void onShow(DialogInterface arg0) {
 
-                alert.a(b.BUTTON_POSITIVE)
+                alert.getButton(AlertDialog.BUTTON_POSITIVE)
                         .setTextColor(Color.GREEN);
 
             }
@@ -76,11 +76,11 @@ public class home extends c {
         toolbar = findViewById(R.id.toolBar);
 
         //Setting Toolbar
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         /*creating adapter to view pager*/
         pager = findViewById(R.id.viewpager);
-        adapter = new TabsPagerAdapter(f());
+        adapter = new TabsPagerAdapter(getSupportFragmentManager());
 
         // Tab order and labels follow the order of these calls once the tabs are linked to the
         // pager.

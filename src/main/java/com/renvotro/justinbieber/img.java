@@ -13,13 +13,16 @@ import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -35,7 +38,7 @@ import java.util.ArrayList;
  * Full-screen pager over the image urls passed in the intent. A floating menu offers save, share
  * and set-wallpaper, and each of them downloads the current image first.
  */
-public class img extends android.support.v7.app.c {
+public class img extends AppCompatActivity {
     String[] urls;
     int currentPosition, startPosition;
     ViewPager imagePager;
@@ -92,13 +95,13 @@ public class img extends android.support.v7.app.c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpagerimg);
 
-        imagePager = (ViewPager) findViewById(R.id.viewPager);
+        imagePager = findViewById(R.id.viewPager);
 
-       com.google.android.gms.ads.h.a(this, "ca-app-pub-0000000000000000/0000000000");
+       MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
 
         adView = findViewById(R.id.adView);
-         com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
+         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         plusButton = findViewById(R.id.plus);
@@ -139,19 +142,19 @@ public class img extends android.support.v7.app.c {
         imagePager.setCurrentItem(startPosition);
         // currentPosition is updated on both scroll and selection, so it follows the page during a
         // swipe.
-        imagePager.a(new ViewPager.f() {
+        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPosition = position;
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPosition = position;
             }
         });

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +54,14 @@ public class HomeTest {
 
     /** Opens the tab at that position and waits for its list to fill. */
     static ViewGroup tab(home home, int position, int items) {
-        ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(position).performClick();
-        return grid(home.pager.getChildAt(0), items);
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        return grid(page(home, position), items);
+    }
+
+    /** The view of the pager's page at that position, once the pager has made it. */
+    static View page(home home, int position) {
+        Await.until(() -> home.adapter.getItem(position).getView() != null);
+        return home.adapter.getItem(position).getView();
     }
 
     static ViewGroup grid(View page, int items) {
@@ -76,25 +82,27 @@ public class HomeTest {
     @Test
     public void homeHasThreeTabsOverOnePager() {
         home home = Robolectric.buildActivity(home.class).setup().get();
-        assertNotNull(home.getActionBar());
-        ViewGroup tabs = home.findViewById(R.id.tabLayout);
-        String[] titles = new String[tabs.getChildCount()];
+        assertNotNull(home.getSupportActionBar());
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        String[] titles = new String[tabs.getTabCount()];
         for (int i = 0; i < titles.length; i++) {
-            titles[i] = ((TextView) tabs.getChildAt(i)).getText().toString();
+            titles[i] = tabs.getTabAt(i).getText().toString();
         }
         assertArrayEquals(new String[] {"RECENT", "CATEGORY", "RELATED APPS"}, titles);
-        tabs.getChildAt(1).performClick();
-        assertEquals(((TypedWallpaperFragment) home.adapter.a(1)).rootView, home.pager.getChildAt(0));
-        assertTrue(tabs.getChildAt(1).isSelected());
+        tabs.getTabAt(1).select();
+        assertEquals(1, home.pager.getCurrentItem());
+        assertEquals(home.pager, page(home, 1).getParent());
+        assertEquals(((TypedWallpaperFragment) home.adapter.getItem(1)).rootView, page(home, 1));
     }
 
     @Test
     public void backAsksBeforeExit() {
         home home = Robolectric.buildActivity(home.class).setup().get();
         home.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Sure To Exit App ?", shadowOf(dialog).getTitle());
+        TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        assertEquals("Sure To Exit App ?", title.getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(Color.GREEN, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -105,7 +113,7 @@ public class HomeTest {
         assertFalse(home.isFinishing());
 
         home.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
     }
@@ -113,7 +121,7 @@ public class HomeTest {
     @Test
     public void recentShowsTheWallpapersLastFirst() {
         home home = Robolectric.buildActivity(home.class).setup().get();
-        ViewGroup grid = grid(home.pager.getChildAt(0), 3);
+        ViewGroup grid = grid(page(home, 0), 3);
         assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());
         grid.getChildAt(1).performClick();
         Intent viewer = shadowOf(home).getNextStartedActivity();
@@ -123,9 +131,9 @@ public class HomeTest {
         assertEquals(1, viewer.getIntExtra("position", -1));
 
         // the pager makes the page's view again when the page comes back into reach
-        WallpaperFragment recent = (WallpaperFragment) home.adapter.a(0);
+        WallpaperFragment recent = (WallpaperFragment) home.adapter.getItem(0);
         String[] shown = recent.urls;
-        recent.a(LayoutInflater.from(home), home.pager, null);
+        recent.onCreateView(LayoutInflater.from(home), home.pager, null);
         Await.until(() -> recent.urls != shown);
         assertArrayEquals(shown, recent.urls);
     }

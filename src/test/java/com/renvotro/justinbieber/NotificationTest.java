@@ -10,7 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.d_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class NotificationTest {
     @Test
     public void dataOnlyMessageStillNotifies() {
         Context context = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(FirebaseMessagingService.class).create().get().a(new d_2(null));
+        Robolectric.buildService(FirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(null));
         Notification n = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("Latest Job information", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-    public void a(d_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra("body")) {
-            a(new d_2(intent.getStringExtra("body")));
+            onMessageReceived(new RemoteMessage(intent.getStringExtra("body")));
         }
         return START_NOT_STICKY;
     }
