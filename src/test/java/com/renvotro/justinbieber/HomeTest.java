@@ -70,7 +70,7 @@ public class HomeTest {
         return grid;
     }
 
-    private static boolean loaded(ViewGroup grid) {
+    static boolean loaded(ViewGroup grid) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (((ImageView) grid.getChildAt(i).findViewById(R.id.imageView)).getDrawable() == null) {
                 return false;

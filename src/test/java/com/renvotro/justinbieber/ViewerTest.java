@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import java.io.File;
 import java.net.URL;
@@ -90,8 +89,8 @@ public class ViewerTest {
     @Test
     public void viewerPagesAndToggleMenu() {
         img viewer = open(2);
-        ImageView image = viewer.imagePager.getChildAt(0).findViewById(R.id.imageView);
-        Await.until(() -> image.getDrawable() != null);
+        // the pager holds the opened page and its neighbour, in no set child order
+        Await.until(() -> viewer.imagePager.getChildCount() == 2 && HomeTest.loaded(viewer.imagePager));
         assertEquals(2, viewer.currentPosition);
 
         touch(viewer.saveButton, 5, 5);
